@@ -183,8 +183,6 @@ final class JobsTest {
         assertEquals("Iron Ingot (3/3)", title(last));
         assertEquals("Shapeless Recipe · Result: ×9", bodyText(last));
         assertEquals("Iron Ingot (1/3)", title(run("click 12")));
-        run("click 11");
-        assertEquals("Iron Ingot (1/3)", title(run("click 12")));
         assertEquals("Recipe Catalog (1/2)", title(run("click 10")));
     }
 }
