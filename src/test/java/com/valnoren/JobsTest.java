@@ -11,6 +11,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.valnoren.ui.RecipeUi;
+
 import io.papermc.paper.dialog.Dialog;
 import io.papermc.paper.registry.data.dialog.ActionButton;
 import io.papermc.paper.registry.data.dialog.body.DialogBody;
@@ -107,6 +109,10 @@ final class JobsTest {
         assertEquals(NamedTextColor.GRAY, message.color());
         assertEquals("Recipe Catalog · diamond s", title(filtered));
         assertEquals(6, buttons(filtered).size());
+
+        String longQuery = "x".repeat(41);
+        new RecipeUi(new ValnoRenPlugin()).openCatalogSearch(SERVER.player(), longQuery);
+        assertEquals("Recipe Catalog · " + longQuery, title(run("")));
     }
 
     @Test

@@ -128,7 +128,10 @@ public final class StandInServer implements Server {
         return commands;
     }
 
-    /** Runs one console line, then every queued task, including the tasks those tasks queue. */
+    /**
+     * Runs one console line, then every queued task, including the tasks those tasks queue. As on
+     * a server, a failing task is logged and the rest still run.
+     */
     public void handle(String line) {
         String[] words = line.stripLeading().split(" ", 2);
         String rest = words.length > 1 ? words[1] : "";
@@ -144,7 +147,11 @@ public final class StandInServer implements Server {
 
     private void runTasks() {
         for (Runnable task = tasks.poll(); task != null; task = tasks.poll()) {
-            task.run();
+            try {
+                task.run();
+            } catch (RuntimeException e) {
+                out.println("[WARN] A scheduled task failed: " + e);
+            }
         }
     }
 

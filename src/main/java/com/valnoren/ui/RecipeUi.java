@@ -130,9 +130,9 @@ public final class RecipeUi {
         }
 
         // The key "search" must match the key read in applySearch. The initial value shows the
-        // current query again.
+        // current query again, so a query longer than 40 characters raises the limit to fit it.
         TextDialogInput search = DialogInput.text("search", Dialogs.text("Search"))
-                .width(220).initial(query).maxLength(40).build();
+                .width(220).initial(query).maxLength(Math.max(40, query.length())).build();
 
         Component title = catalogTitle(query, current + 1, pages);
         return Dialog.create(factory -> {

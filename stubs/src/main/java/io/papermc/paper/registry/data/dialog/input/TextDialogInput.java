@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Paper API (stubs/, not Paper's code): a text field, 200 wide, empty and up to
- * 32 characters unless set otherwise.
+ * 32 characters unless set otherwise. As in Paper, an initial value longer than that is refused.
  */
 package io.papermc.paper.registry.data.dialog.input;
 
@@ -36,6 +36,9 @@ public record TextDialogInput(String key, Component label, int width, String ini
         }
 
         public TextDialogInput build() {
+            if (initial.length() > maxLength) {
+                throw new IllegalArgumentException("initial is longer than maxLength " + maxLength);
+            }
             return new TextDialogInput(key, label, width, initial, maxLength);
         }
     }
