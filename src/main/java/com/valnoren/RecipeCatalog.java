@@ -275,7 +275,7 @@ public final class RecipeCatalog {
     */
    private static String describeChoices(List<String> names) {
       StringBuilder builder = new StringBuilder("Any of: ");
-      int shown = Math.min(6, names.size());
+      int shown = Math.min(MAX_TOOLTIP_CHOICES, names.size());
 
       for (int i = 0; i < shown; i++) {
          if (i > 0) {

@@ -108,7 +108,7 @@ public final class Dialogs {
     */
    public static Component materialIcon(Player player, Material material) {
       String spec = ItemCatalog.spriteSpec(material);
-      if (spec != null && !spec.equals("HEAD")) {
+      if (spec != null && !spec.equals(ItemCatalog.HEAD)) {
          String[] parts = spec.split(";", 2);
          if (parts.length == 2) {
             return sprite(parts[0], parts[1]);
