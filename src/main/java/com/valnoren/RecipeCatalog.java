@@ -93,7 +93,7 @@ public final class RecipeCatalog {
       ensureLoaded();
       if (query != null && !query.isBlank()) {
          String q = normalize(query);
-         RecipeCatalog.Entry prefix = null;
+         Entry prefix = null;
          int prefixCount = 0;
 
          for (Entry entry : entries) {
@@ -146,8 +146,7 @@ public final class RecipeCatalog {
          List<Entry> entryList = new ArrayList<>();
 
          for (Recipe recipe : group.getValue()) {
-            Entry entry = new Entry(group.getKey(), recipe.getResult().getAmount(), typeOf(recipe), gridOf(recipe));
-            entryList.add(entry);
+            entryList.add(new Entry(group.getKey(), recipe.getResult().getAmount(), typeOf(recipe), gridOf(recipe)));
          }
 
          byResult.put(group.getKey(), List.copyOf(entryList));
@@ -157,7 +156,7 @@ public final class RecipeCatalog {
       }
 
       // The sort key is the lowercased friendly name, so ordering ignores case.
-      sorted.sort(Comparator.comparing(e -> RecipeCatalog.normalize(ItemCatalog.friendlyName(e.result()))));
+      sorted.sort(Comparator.comparing(e -> normalize(ItemCatalog.friendlyName(e.result()))));
       entries = List.copyOf(sorted);
       byMaterial = Map.copyOf(byResult);
    }
@@ -300,13 +299,13 @@ public final class RecipeCatalog {
       return value.trim().toLowerCase(Locale.ROOT);
    }
 
-   public static record Entry(Material result, int count, String type, List<Slot> slots) {
+   public record Entry(Material result, int count, String type, List<Slot> slots) {
    }
 
    /**
     * A null material marks an empty cell, which is exactly what isEmpty tests.
     */
-   public static record Slot(@Nullable Material material, String description) {
+   public record Slot(@Nullable Material material, String description) {
       public static Slot empty() {
          return new Slot(null, "Empty");
       }

@@ -25,7 +25,7 @@ public final class ItemCatalog {
     * locked block.
     */
    private static volatile Map<Material, String> sprites;
-   private static volatile Map<Material, ItemCatalog.HeadSpec> heads;
+   private static volatile Map<Material, HeadSpec> heads;
 
    private ItemCatalog() {
    }
@@ -134,6 +134,6 @@ public final class ItemCatalog {
       return builder.toString();
    }
 
-   public static record HeadSpec(String name, UUID id, String value, String signature) {
+   public record HeadSpec(String name, UUID id, String value, String signature) {
    }
 }

@@ -136,7 +136,7 @@ public final class RecipeUi {
 
         Component title = catalogTitle(query, current + 1, pages);
         return Dialog.create(factory -> {
-            DialogRegistryEntry.Builder b = (DialogRegistryEntry.Builder) factory.empty();
+            DialogRegistryEntry.Builder b = factory.empty();
             b.base(DialogBase.builder(title)
                     .canCloseWithEscape(true)
                     .pause(false)
@@ -218,7 +218,7 @@ public final class RecipeUi {
         String typeLine = current.type()
                 + (current.count() > 1 ? " · Result: ×" + current.count() : "");
         return Dialog.create(factory -> {
-            DialogRegistryEntry.Builder b = (DialogRegistryEntry.Builder) factory.empty();
+            DialogRegistryEntry.Builder b = factory.empty();
             b.base(DialogBase.builder(title)
                     .canCloseWithEscape(true)
                     .pause(false)
