@@ -33,10 +33,9 @@ import org.jspecify.annotations.Nullable;
 
 public final class Dialogs {
    /**
-    * A uses value of -1 is Adventure's unlimited marker, so a button can be clicked any number of
-    * times within its two-hour lifetime.
+    * Unlimited uses let a button be clicked any number of times within its two-hour lifetime.
     */
-   private static final ClickCallback.Options OPTIONS = ClickCallback.Options.builder().lifetime(Duration.ofHours(2L)).uses(-1).build();
+   private static final ClickCallback.Options OPTIONS = ClickCallback.Options.builder().lifetime(Duration.ofHours(2)).uses(ClickCallback.UNLIMITED_USES).build();
 
    private Dialogs() {
    }
